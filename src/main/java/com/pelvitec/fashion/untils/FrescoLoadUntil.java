@@ -35,8 +35,8 @@ public class FrescoLoadUntil {
                 .setAutoPlayAnimations(false)
                 .setTapToRetryEnabled(false)
                 .build();
-        simpleDraweeView.setController(controller);
         simpleDraweeView.setHierarchy(hierarchy);
+        simpleDraweeView.setController(controller);
     }
 
 
@@ -52,8 +52,8 @@ public class FrescoLoadUntil {
                 .setTapToRetryEnabled(false)
                 .setControllerListener(controllerListener)
                 .build();
-        simpleDraweeView.setController(controller);
         simpleDraweeView.setHierarchy(hierarchy);
+        simpleDraweeView.setController(controller);
     }
 
     public static GenericDraweeHierarchy geBshMmainOptions(Context context) {
