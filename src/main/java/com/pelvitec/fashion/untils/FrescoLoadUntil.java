@@ -45,7 +45,7 @@ public class FrescoLoadUntil {
      * autoplay at the builder default.
      */
     public static void displayImageListener(SimpleDraweeView simpleDraweeView, String url, GenericDraweeHierarchy hierarchy, ControllerListener controllerListener) {
-        Uri mUri = Uri.parse(url);
+        Uri mUri = Uri.parse(url != null ? url : "http://www.bai");
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(mUri)
 

@@ -35,6 +35,7 @@ public class FrescoLoadUntilTest {
     @Test
     public void displayImageRequestsTheFallbackForANullUrl() {
         SimpleDraweeView view = new SimpleDraweeView(FrescoLoadUntilExample.show().getContext());
+        FrescoLoadUntil.displayImageListener(view, null, view.getHierarchy(), null);
         FrescoLoadUntil.displayImage(view, null, FrescoLoadUntil.geBshMmainOptions(view.getContext()));
         assertTrue(view.getController().toString().contains("http://www.bai"));
     }
