@@ -56,7 +56,7 @@ public class FrescoLoadUntil {
         simpleDraweeView.setController(controller);
     }
 
-    public static GenericDraweeHierarchy geBshMmainOptions(Context context) {
+    public static GenericDraweeHierarchy getMainOptions(Context context) {
 
         // 300 ms fade-in over the bg_white_conner_solid background, with the default placeholder
         // and failure images.
@@ -85,7 +85,7 @@ public class FrescoLoadUntil {
     }
 
     /**
-     * Despite its name, this builds the same hierarchy as geBshMmainOptions and applies no
+     * Despite its name, this builds the same hierarchy as getMainOptions and applies no
      * rounding.
      */
     public static GenericDraweeHierarchy getRoundingParams(Context context) {

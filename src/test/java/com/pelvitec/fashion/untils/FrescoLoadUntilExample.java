@@ -47,7 +47,7 @@ public class FrescoLoadUntilExample {
     static Object load(String url) throws InterruptedException {
         final Object[] reported = new Object[1];
         SimpleDraweeView view = show();
-        FrescoLoadUntil.displayImageListener(view, url, FrescoLoadUntil.geBshMmainOptions(view.getContext()),
+        FrescoLoadUntil.displayImageListener(view, url, FrescoLoadUntil.getMainOptions(view.getContext()),
                 new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {

@@ -27,7 +27,7 @@ public class FrescoLoadUntilTest {
     @Test
     public void displayImageShowsThePngOnAViewAlreadyOnScreen() throws InterruptedException {
         SimpleDraweeView view = FrescoLoadUntilExample.show();
-        FrescoLoadUntil.displayImage(view, PNG, FrescoLoadUntil.geBshMmainOptions(view.getContext()));
+        FrescoLoadUntil.displayImage(view, PNG, FrescoLoadUntil.getMainOptions(view.getContext()));
         FrescoLoadUntilExample.waitFor(view.getHierarchy()::hasImage);
         assertTrue(view.getHierarchy().hasImage());
     }
@@ -36,7 +36,7 @@ public class FrescoLoadUntilTest {
     public void displayImageRequestsTheFallbackForANullUrl() {
         SimpleDraweeView view = new SimpleDraweeView(FrescoLoadUntilExample.show().getContext());
         FrescoLoadUntil.displayImageListener(view, null, view.getHierarchy(), null);
-        FrescoLoadUntil.displayImage(view, null, FrescoLoadUntil.geBshMmainOptions(view.getContext()));
+        FrescoLoadUntil.displayImage(view, null, FrescoLoadUntil.getMainOptions(view.getContext()));
         assertTrue(view.getController().toString().contains("http://www.bai"));
     }
 
@@ -52,7 +52,7 @@ public class FrescoLoadUntilTest {
     public void hierarchiesFadeInOverTheirPlaceholderAndOnlyTheRoundOnesAreCircles() {
         Context context = RuntimeEnvironment.getApplication();
         GenericDraweeHierarchy[] hierarchies = {
-                FrescoLoadUntil.geBshMmainOptions(context),
+                FrescoLoadUntil.getMainOptions(context),
                 FrescoLoadUntil.getRoundingParams(context),
                 FrescoLoadUntil.getRoundOptions(context),
                 FrescoLoadUntil.getCustomOptions(context, R.drawable.image_error),
