@@ -116,7 +116,7 @@ public class FrescoLoadUntil {
     /**
      * Circular crop using img as placeholder and failure image, with no background.
      */
-    public static GenericDraweeHierarchy gettCustomRoundOptions(Context context, int img) {
+    public static GenericDraweeHierarchy getCustomRoundOptions(Context context, int img) {
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
                 .setFadeDuration(300)
 

@@ -56,7 +56,7 @@ public class FrescoLoadUntilTest {
                 FrescoLoadUntil.getRoundingParams(context),
                 FrescoLoadUntil.getRoundOptions(context),
                 FrescoLoadUntil.getCustomOptions(context, R.drawable.image_error),
-                FrescoLoadUntil.gettCustomRoundOptions(context, R.drawable.image_error)};
+                FrescoLoadUntil.getCustomRoundOptions(context, R.drawable.image_error)};
         boolean[] round = {false, false, true, false, true};
         int[] placeholderColour = {0xFFB0BEC5, 0xFFB0BEC5, 0xFFB0BEC5, 0xFFE53935, 0xFFE53935};
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
